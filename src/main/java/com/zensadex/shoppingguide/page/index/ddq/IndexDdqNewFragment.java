@@ -1,0 +1,238 @@
+package com.zensadex.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.p;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app980060.R;
+import com.zensadex.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
+import com.zensadex.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
+import com.zensadex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zensadex.shoppingguide.ui.widget.HackyViewPager;
+import com.zensadex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.zensadex.shoppingguide.util.log.LogUtil;
+import com.zensadex.shoppingguide.util.PageStatUtil;
+import com.xckj.stat.sdk.core.StatAgent;
+
+/**
+ * Fragment-side view for the presenter, which reaches its views through the getters below.
+ */
+public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
+
+    private IndexDdqPresenter presenter;
+    @Bind(R.id.relative_tab_bac)
+    RelativeLayout relativeTabBac;
+    @Bind(R.id.recycler_indicator)
+    RecyclerIndicatorView recIndicator;
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+    /**
+     * These are static, so each inflate overwrites them and the static getters return the views of
+     * whichever instance inflated last.
+     */
+    private static RelativeLayout floatBtnLayout;
+    private static LinearLayout floatBtnNumLayout;
+    private static LinearLayout toTopLayout;
+    private static TextView currentNumText;
+    private static TextView totalNumText;
+    public static CoordinatorLayout coordinatorLayout;
+    public static AppBarLayout appBarLayout;
+    /**
+     * Stays 0 until the app bar reports its first offset change.
+     */
+    public static int verticalOffset = 0;
+
+    public static RelativeLayout getFloatBtnLayout() {
+        return floatBtnLayout;
+    }
+
+    public static LinearLayout getToTopLayout() {
+        return toTopLayout;
+    }
+
+    public static CoordinatorLayout getCoordinatorLayout() {
+        return coordinatorLayout;
+    }
+
+    public static AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+    public static LinearLayout getFloatBtnNumLayout() {
+        return floatBtnNumLayout;
+    }
+
+    /**
+     * Only the key code is checked; the event argument is ignored.
+     */
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
+    }
+
+    /**
+     * The tag is stored under the "tag" key of the arguments bundle.
+     */
+    public static IndexDdqNewFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexDdqNewFragment fragment = new IndexDdqNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexDdqPresenterImpl(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Loads only once the fragment is both visible and has finished initData.
+        if (isVisibleToUser && isPrepared) {
+            try {
+                //如果已经加载过就不再加载了
+                if (viewpager.getAdapter() == null && viewpager != null) {
+                    // Loading runs only while the pager has no adapter, so revisiting the page
+                    // does not reload it.
+                    presenter.loadData();
+                }
+            } catch (Exception e) {
+                // Failures are logged and swallowed, so a failed load leaves the page as it was.
+                LogUtil.log("IndexFragments-error-->" + e.toString());
+            }
+        }
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        // Page start is always reported, while page end below is reported only when
+        // shouldTrackPageEnd is set.
+        StatService.onPageStart(j(), "咚咚抢");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
+        PageStatUtil.recordPage(B_(), "咚咚抢");
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (shouldTrackPageEnd) {
+            StatService.onPageEnd(j(), "咚咚抢");
+            StatAgent.onPageEnd();
+        }
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        //解绑Fragment
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+
+        // These lookups use findViewById rather than @Bind, so they are not cleared on unbind.
+        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        toTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+    }
+
+    @Override
+    protected void initData() {
+        //添加AppBarLayout收起/展开监听
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                // Latest offset from the app bar: 0 when fully expanded, negative as it collapses.
+                verticalOffset = offset;
+            }
+        });
+        // Must be set before lazyLoad runs, or the visibility and prepared check skips the load.
+        isPrepared = true;
+        /*
+         * 设置懒加载
+         */
+        lazyLoad();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Only delegates; the layout itself comes from initView.
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public p getPageFragmentManager() {
+        return m();
+    }
+
+    @Override
+    public RelativeLayout getTabBackgroundLayout() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public RecyclerIndicatorView getIndicatorView() {
+        return recIndicator;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+
+}
