@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.zensadex.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl
 import com.zensadex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zensadex.shoppingguide.ui.widget.HackyViewPager;
 import com.zensadex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.zensadex.shoppingguide.util.log.LogUtil;
+import com.zensadex.shoppingguide.util.common.LogUtil;
 import com.zensadex.shoppingguide.util.PageStatUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
@@ -102,7 +102,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,7 +124,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
                 }
             } catch (Exception e) {
                 // Failures are logged and swallowed, so a failed load leaves the page as it was.
-                LogUtil.log("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -133,30 +133,30 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void onVisible() {
         super.onVisible();
         // Page start is always reported, while page end below is reported only when
-        // shouldTrackPageEnd is set.
-        StatService.onPageStart(j(), "咚咚抢");
+        // isStatStarted is set.
+        StatService.onPageStart(getActivity(), "咚咚抢");
         StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
-        PageStatUtil.recordPage(B_(), "咚咚抢");
+        PageStatUtil.trackPage(getContext(), "咚咚抢");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (shouldTrackPageEnd) {
-            StatService.onPageEnd(j(), "咚咚抢");
+        if (isStatStarted) {
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑Fragment
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
         // These lookups use findViewById rather than @Bind, so they are not cleared on unbind.
@@ -171,9 +171,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         //添加AppBarLayout收起/展开监听
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // Latest offset from the app bar: 0 when fully expanded, negative as it collapses.
@@ -200,8 +200,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app980060.R;
 import com.zensadex.shoppingguide.page.index.editor.presenter.IndexEditorSayPresenter;
 import com.zensadex.shoppingguide.page.index.editor.presenter.IndexEditorSayPresenterImpl;
 import com.zensadex.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.zensadex.shoppingguide.util.log.LogUtil;
+import com.zensadex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.page.PageTracker;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -75,8 +75,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -86,16 +86,16 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // None of these paths does any work. Loading starts in initView through the presenter.
         if (!isVisibleToUser) return;
         if (isPrepared) return;
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         PageTracker.onPageStart(this.getClass().getSimpleName() + "_小编说");
         // Null until inflateLayout has run for some instance.
         if (webView != null) {
@@ -104,12 +104,12 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // Failures in stats or in pausing the WebView are logged rather than thrown out of the
         // lifecycle callback.
         try {
-            StatService.onPageEnd(j(), "小编说");
+            StatService.onPageEnd(getActivity(), "小编说");
             PageTracker.onPageEnd();
             if (webView != null) {
                 webView.onPause();
@@ -138,16 +138,16 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
-        webView = (AdvancedWebView) mRootView.findViewById(R.id.swipe_target);
+        rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
+        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         // Once this is set, loadData returns at its isPrepared check, so this call does nothing.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -189,8 +189,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
 

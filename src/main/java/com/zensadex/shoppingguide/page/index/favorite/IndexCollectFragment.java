@@ -149,12 +149,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void tryLoad() {
+    protected void lazyLoad() {
         if(canLoad && isPrepared){
             try{
                 this.canLoad = true;
             }catch (Exception e){
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
 
@@ -165,9 +165,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         // The load runs before the login check, so data is requested with code 70001 even when the
         // user is sent to the login page. Pull-to-refresh uses the same code.
-        if(isUserVisible){
+        if(isVisibleToUser){
             presenter.loadData(70001);
-            LogUtil.d("IndexPersonalFragment-onVisible->");
+            LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
             PageStatUtil.trackPage(getContext(),title);
         }
@@ -177,8 +177,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if(isUserVisible){
-            LogUtil.d("IndexPersonalFragment-onInvisible->");
+        if(isVisibleToUser){
+            LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
 
     }
@@ -204,7 +204,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initView() {
-        // Set first because tryLoad, called at the end, only acts when isPrepared is true.
+        // Set first because lazyLoad, called at the end, only acts when isPrepared is true.
         this.isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "我的收藏";
@@ -212,7 +212,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // initData runs before the first load with code 70002.
         presenter.initData();
         presenter.loadData(70002);
-        tryLoad();
+        lazyLoad();
 
     }
 
@@ -242,15 +242,15 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if(isUserVisible){
+        if(isVisibleToUser){
         }
-        LogUtil.d("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
     @Override

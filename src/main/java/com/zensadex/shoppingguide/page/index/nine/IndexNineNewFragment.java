@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -101,13 +101,13 @@ public class IndexNineNewFragment extends BaseChildFragment
         // The tag is stored under the key "tag". Code reading it back must use the same key.
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -116,10 +116,10 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void loadDataIfNeeded() {
-        // Both flags must be true. initViews sets isPrepared and then calls this method, so the
+    protected void lazyLoad() {
+        // Both flags must be true. initView sets isPrepared and then calls this method, so the
         // load can start as soon as the views exist.
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // A non-null adapter means data was already loaded, so later calls do nothing.
                 if (viewpager.getAdapter() == null) {
@@ -131,16 +131,16 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void trackPageEnter() {
-        super.trackPageEnter();
+    protected void onVisible() {
+        super.onVisible();
 
         i.b(getClass().getSimpleName() + "_九块九");
-        PageStatUtil.onPageStart(B_(), "9块9");
+        PageStatUtil.trackPage(getContext(), "9块9");
     }
 
     @Override
-    protected void trackPageExit() {
-        super.trackPageExit();
+    protected void onInvisible() {
+        super.onInvisible();
 
         if (isStatStarted) {
             i.d();
@@ -173,15 +173,15 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The tab layout is inflated with attachToRoot false and then added by hand. The
         // findViewById below must come after addView, because before that the tab view is not
         // inside indicatorBase.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSize(14.0F, 14.0F);
+        tabLayout.setTextSizes(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
-        // swipeToLoadLayout is assigned in inflateViews, which must therefore run before this
+        // swipeToLoadLayout is assigned in inflateLayout, which must therefore run before this
         // method. Refresh starts disabled until the app bar reports an offset.
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
@@ -193,7 +193,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         // AppBarLayout reports 0 when fully expanded and a negative value as it collapses. For
         // example, -120 disables refresh and 0 enables it again. The latest value stays readable
         // through the static appBarOffset.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 appBarOffset = i;
@@ -205,35 +205,35 @@ public class IndexNineNewFragment extends BaseChildFragment
                 }
             }
         });
-        // This is set only after all views and the listener are ready. Otherwise loadDataIfNeeded
+        // This is set only after all views and the listener are ready. Otherwise lazyLoad
         // would run against unset fields, or be skipped.
         isPrepared = true;
-        loadDataIfNeeded();
+        lazyLoad();
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // These three views are looked up by hand rather than through @Bind, because they are
-        // static and initViews needs them.
+        // static and initView needs them.
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // ButterKnife.unbind clears only the @Bind fields. The static views and appBarOffset keep
         // their values.
         ButterKnife.unbind(this);
@@ -270,12 +270,12 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onStop() {
+        super.onStop();
     }
 }
