@@ -1,16 +1,21 @@
 package com.zensadex.shoppingguide;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app980060.R;
+import com.zensadex.shoppingguide.page.index.aindex.IndexActivity;
+import com.zensadex.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.zensadex.shoppingguide.server.ShopServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +34,28 @@ public abstract class ShopTestBase {
 
     @Before
     public void startServer() throws Exception {
+        IndexHomePresenter.todayClassifyList = new ArrayList<>();
+        IndexActivity.fromPush = false;
         server = ShopServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+    }
+
+    /** Starts the main screen and waits until home shows the server's categories. */
+    public static IndexActivity startIndex(Intent intent, boolean waitForHome) {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        waitFor(() -> !waitForHome || texts(page(activity, 0).getView()).contains("居家"));
+        return activity;
+    }
+
+    public static Fragment page(IndexActivity activity, int index) {
+        return activity.getSupportFragmentManager().getFragments().get(index);
+    }
+
+    /** Selects a page of the main screen from its bottom tab. */
+    public static View openTab(IndexActivity activity, int index) {
+        int[] tabs = {R.id.tab_index_home, R.id.tab_index_ddq, R.id.tab_index_nine, R.id.tab_index_editor, R.id.tab_index_collect};
+        activity.findViewById(tabs[index]).performClick();
+        waitFor(() -> true);
+        return page(activity, index).getView();
     }
 
     @After
