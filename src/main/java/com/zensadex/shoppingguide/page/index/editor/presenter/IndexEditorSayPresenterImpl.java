@@ -2,8 +2,6 @@ package com.zensadex.shoppingguide.page.index.editor.presenter;
 
 import android.view.View;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -35,10 +33,8 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
         });
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame()) {
-                    view.getErrorLayout().setVisibility(View.VISIBLE);
-                }
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                view.getErrorLayout().setVisibility(View.VISIBLE);
             }
         });
         view.getReloadButton().setOnClickListener(v -> load());
