@@ -113,7 +113,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     protected void lazyLoad() {
-        // Loads only once the fragment is both visible and has finished initData.
+        // Loads only once the fragment is both visible and has finished initView.
         if (isVisibleToUser && isPrepared) {
             try {
                 //如果已经加载过就不再加载了

@@ -145,7 +145,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // Once this is set, loadData returns at its isPrepared check, so this call does nothing.
+        // Once this is set, lazyLoad returns at its isPrepared check, so this call does nothing.
         isPrepared = true;
         lazyLoad();
     }

@@ -102,7 +102,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private static int deployState;
     /**
-     * Set in initPresenter. refreshContent, resetContent and initViews all need it already set.
+     * Set in initPresenter. refreshContent, resetContent and initView all need it already set.
      */
     private static IndexHomePresenter presenter;
     private static LinearLayout linearTitleTodayNew;
@@ -110,7 +110,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private VisibilityListener visibilityListener;
     public static HackyViewPager viewPager;
     /**
-     * True only while a push jump is being handled. f clears it again.
+     * True only while a push jump is being handled. onDestroyView clears it again.
      */
     public static boolean pushPending = false;
     @Bind(R.id.linear_tab_pick)
