@@ -7,12 +7,10 @@ package com.zensadex.shoppingguide.model;
 public class NormGoodsBean {
 
     private String id;
-    private int cid;
     private String title;
     private double price;
     private double coupon_value;
     private long coupon_end;
-    private int sales;
 
     public String getId() {
         return id;
