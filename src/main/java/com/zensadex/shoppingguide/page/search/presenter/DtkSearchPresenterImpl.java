@@ -17,6 +17,7 @@ import com.zensadex.shoppingguide.page.search.DtkSearchView;
 import com.zensadex.shoppingguide.page.search.SearchResultActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +28,11 @@ import java.util.List;
 public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
     private final DtkSearchView view;
+
+    /** Reads the name a tag shows from a server entry. */
+    private interface Namer<T> {
+        String of(T entry);
+    }
 
     public DtkSearchPresenterImpl(DtkSearchView view) {
         this.view = view;
@@ -85,36 +91,29 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
     @Override
     public void loadTagData() {
-        ShopApi.get("/hot_words", new TypeToken<List<Goods_Search_Hot_New>>() { }.getType(),
-                new ShopApi.Callback<List<Goods_Search_Hot_New>>() {
-                    @Override
-                    public void onSuccess(List<Goods_Search_Hot_New> words) {
-                        List<String> names = new ArrayList<>();
-                        for (Goods_Search_Hot_New word : words) {
-                            names.add(word.getName());
-                        }
-                        showTags(view.getHotListLayout(), view.getHotTagLayout(), names);
-                    }
+        this.<Goods_Search_Hot_New>loadTags("/hot_words", new TypeToken<List<Goods_Search_Hot_New>>() { }.getType(),
+                Goods_Search_Hot_New::getName, view.getHotListLayout(), view.getHotTagLayout());
+        this.<Today_Classify>loadTags("/categories", new TypeToken<List<Today_Classify>>() { }.getType(),
+                Today_Classify::getName, view.getCategoryListLayout(), view.getCategoryTagLayout());
+    }
 
-                    @Override
-                    public void onError(Exception e) {
-                    }
-                });
-        ShopApi.get("/categories", new TypeToken<List<Today_Classify>>() { }.getType(),
-                new ShopApi.Callback<List<Today_Classify>>() {
-                    @Override
-                    public void onSuccess(List<Today_Classify> categories) {
-                        List<String> names = new ArrayList<>();
-                        for (Today_Classify category : categories) {
-                            names.add(category.getName());
-                        }
-                        showTags(view.getCategoryListLayout(), view.getCategoryTagLayout(), names);
-                    }
+    /** Loads the server's list at the path and shows each entry's name as a tag. */
+    private <T> void loadTags(String path, Type type, final Namer<T> name, final View list,
+                              final TagFlowLayout tags) {
+        ShopApi.get(path, type, new ShopApi.Callback<List<T>>() {
+            @Override
+            public void onSuccess(List<T> entries) {
+                List<String> names = new ArrayList<>();
+                for (T entry : entries) {
+                    names.add(name.of(entry));
+                }
+                showTags(list, tags, names);
+            }
 
-                    @Override
-                    public void onError(Exception e) {
-                    }
-                });
+            @Override
+            public void onError(Exception e) {
+            }
+        });
     }
 
     @Override
