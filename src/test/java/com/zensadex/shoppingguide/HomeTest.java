@@ -77,9 +77,10 @@ public class HomeTest extends ShopTestBase {
     }
 
     @Test
-    public void pushOpensItsCategoryOnceBoundAndAnUnknownOneStaysOnPick() {
+    public void pushWhileRunningOpensItsCategoryOnceBoundAndAnUnknownOneStaysOnPick() {
+        startIndex(new Intent(), true);
         startIndex(new Intent().putExtra("cid", "3"), true);
-        assertEquals(3, IndexHomeFragment.viewPager.getCurrentItem());
+        waitFor(() -> IndexHomeFragment.viewPager.getCurrentItem() == 3);
         assertFalse(IndexActivity.fromPush);
 
         startIndex(new Intent().putExtra("cid", "99"), true);

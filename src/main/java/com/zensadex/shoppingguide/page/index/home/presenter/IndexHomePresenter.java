@@ -50,7 +50,10 @@ public class IndexHomePresenter {
                 });
     }
 
-    /** Loads the categories again and binds them; without the server the error layout shows. */
+    /**
+     * Loads the categories again, binds them and opens the category a push asks for; without the
+     * server the error layout shows.
+     */
     public void refresh() {
         ShopApi.get("/categories", new TypeToken<List<Today_Classify>>() { }.getType(),
                 new ShopApi.Callback<List<Today_Classify>>() {
@@ -61,6 +64,7 @@ public class IndexHomePresenter {
                                 view.getHostActivity().getString(R.string.home_pick)));
                         todayClassifyList.addAll(categories);
                         bindData();
+                        IndexHomeFragment.handlePushJump();
                     }
 
                     @Override
@@ -74,7 +78,7 @@ public class IndexHomePresenter {
                 });
     }
 
-    /** Binds the categories loaded so far, then opens the category a push asks for. */
+    /** Binds the categories loaded so far. */
     public void bindData() {
         if (todayClassifyList.isEmpty() || view.getErrorReloadLayout() == null) {
             return;
@@ -90,7 +94,6 @@ public class IndexHomePresenter {
         }
         view.getViewPager().setAdapter(new TitledPagerAdapter(view.getChildManager(), titles, pages));
         view.getTabLayout().setViewPager(view.getViewPager());
-        IndexHomeFragment.handlePushJump();
     }
 
     public void initFloatView() {
