@@ -71,6 +71,17 @@ public class HomeTest extends ShopTestBase {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void ddqAndNineTakeEveryKeyButBack() {
+        IndexActivity activity = startIndex(new Intent(), false);
+        for (int tab : new int[] {1, 2}) {
+            openTab(activity, tab);
+            assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        }
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+
     private static void pressBack(IndexActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -77,7 +77,10 @@ public class IndexActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (viewPager.getCurrentItem() == 0 && IndexHomeFragment.handleBackKey(keyCode, event)) {
+        int page = viewPager.getCurrentItem();
+        if (page == 0 && IndexHomeFragment.handleBackKey(keyCode, event)
+                || page == 1 && IndexDdqNewFragment.isNotBackKey(keyCode, event)
+                || page == 2 && IndexNineNewFragment.isNotBackKey(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
