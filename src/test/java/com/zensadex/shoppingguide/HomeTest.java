@@ -1,10 +1,12 @@
 package com.zensadex.shoppingguide;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app980060.R;
 import com.zensadex.shoppingguide.page.footprint.BrowseGoodsActivity;
@@ -96,6 +98,24 @@ public class HomeTest extends ShopTestBase {
 
         startIndex(new Intent().putExtra("cid", "99"), true);
         assertEquals(0, IndexHomeFragment.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void floatButtonShowsAwayFromTheListsTopAndTakesItBack() {
+        IndexActivity activity = startIndex(new Intent(), true);
+        View home = page(activity, 0).getView();
+        View button = home.findViewById(R.id.relative_float_btn);
+        RecyclerView list = (RecyclerView) page(activity, 0).getChildFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.scrollBy(0, 2000);
+        waitFor(() -> true);
+        assertTrue(button.isShown() && home.findViewById(R.id.linear_float_btn_to_top).isShown());
+        assertEquals("/" + list.getAdapter().getItemCount(), ((TextView) home.findViewById(R.id.tv_float_btn_num_total)).getText());
+
+        button.performClick();
+        waitFor(() -> true);
+        assertFalse(list.canScrollVertically(-1));
+        assertFalse(button.isShown());
     }
 
     @Test

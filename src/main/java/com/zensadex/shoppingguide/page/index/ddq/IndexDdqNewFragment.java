@@ -88,6 +88,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         return floatBtnNumLayout;
     }
 
+    public static TextView getCurrentNumText() {
+        return currentNumText;
+    }
+
+    public static TextView getTotalNumText() {
+        return totalNumText;
+    }
+
     /**
      * Only the key code is checked; the event argument is ignored.
      */

@@ -25,6 +25,7 @@ import com.zensadex.shoppingguide.page.favorite.presenter.FavoritePresenter;
 import com.zensadex.shoppingguide.page.favorite.presenter.IFavoritePresenter;
 import com.zensadex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zensadex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zensadex.shoppingguide.ui.widget.recycler.FloatBtnScrollListener;
 import com.zensadex.shoppingguide.util.PageStatUtil;
 import com.zensadex.shoppingguide.util.common.LogUtil;
 import com.zensadex.shoppingguide.util.common.LoginStatusUtil;
@@ -207,6 +208,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // Set first because lazyLoad, called at the end, only acts when isPrepared is true.
         this.isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        recyclerGoodsList.addOnScrollListener(new FloatBtnScrollListener(relativeFloatBtn, linearFloatBtnNum,
+                tvFloatBtnNumCurrent, tvFloatBtnNumTotal, linearFloatBtnToTop));
         title = "我的收藏";
         tvGoodsListTitle.setText(title);
         // initData runs before the first load with code 70002.

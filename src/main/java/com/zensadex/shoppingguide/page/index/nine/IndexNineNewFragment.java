@@ -82,6 +82,14 @@ public class IndexNineNewFragment extends BaseChildFragment
         return floatBtnToTopLayout;
     }
 
+    public static TextView getCurrentNumText() {
+        return currentNumText;
+    }
+
+    public static TextView getTotalNumText() {
+        return totalNumText;
+    }
+
     /**
      * Returns false only for KEYCODE_BACK and true for any other code. The event argument is not
      * read.
