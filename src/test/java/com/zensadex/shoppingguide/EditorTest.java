@@ -49,6 +49,19 @@ public class EditorTest extends ShopTestBase {
     }
 
     @Test
+    public void aPullRefreshesItsOwnScreensPageWhenAnotherScreenRuns() {
+        IndexActivity first = startIndex(new Intent(), false);
+        View editor = openTab(first, 3);
+        startIndex(new Intent(), false);
+        WebView webView = editor.findViewById(R.id.swipe_target);
+        webView.loadUrl("about:blank");
+        SwipeRefreshLayout swipe = editor.findViewById(R.id.swipeToLoadLayout);
+        pull(swipe);
+        assertEquals(first.getString(R.string.server_url) + "/editor", shadowOf(webView).getLastLoadedUrl());
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorLayoutAndReloadLoadsAgain() {
         IndexActivity activity = startIndex(new Intent(), false);
         View editor = openTab(activity, 3);

@@ -35,10 +35,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
         OnRefreshListener,
         IndexEditorSayView {
     /**
-     * Static, so every instance shares one WebView. Each inflateLayout overwrites it, and pause or
-     * resume from any instance acts on the latest one.
+     * This instance's WebView, set in inflateLayout; pause and resume act on it.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
 
     @Bind(R.id.index_editor_tv_title)
     TextView tvWebTitle;
@@ -57,10 +56,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
 
 
     /**
-     * Static like webView. initPresenter in any instance replaces it, and refresh or load from
-     * every instance goes to that latest presenter.
+     * This instance's presenter, set in initPresenter; refresh and load go to it.
      */
-    private static IndexEditorSayPresenter presenter;
+    private IndexEditorSayPresenter presenter;
 
 
     /**
@@ -97,7 +95,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
         super.onVisible();
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         PageTracker.onPageStart(this.getClass().getSimpleName() + "_小编说");
-        // Null until inflateLayout has run for some instance.
+        // Null until inflateLayout has run.
         if (webView != null) {
             webView.onResume();
         }
@@ -163,8 +161,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. The static webView is not cleared here and keeps this
-        // view.
+        // Clears the bound view fields. webView is not cleared here and keeps this view.
         ButterKnife.unbind(this);
     }
 
