@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app980060.R;
 import com.zensadex.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.zensadex.shoppingguide.page.index.aindex.IndexActivity;
+import com.zensadex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.zensadex.shoppingguide.page.index.home.IndexHomeFragment;
+import com.zensadex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.zensadex.shoppingguide.page.search.SearchActivity;
 import com.zensadex.shoppingguide.server.ShopServer;
 
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +101,18 @@ public class HomeTest extends ShopTestBase {
 
         startIndex(new Intent().putExtra("cid", "99"), true);
         assertEquals(0, IndexHomeFragment.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theMainPagesSharedViewsStayForARunningScreenAndGoWithTheLast() {
+        IndexActivity first = startIndex(new Intent(), true);
+        destroy(startIndex(new Intent().putExtra("cid", "3"), true));
+        pressBack(first);
+        assertTrue(first.isFinishing());
+        destroy(first);
+        assertNull(IndexHomeFragment.viewPager);
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShopTestBase {
 
     protected ShopServer server;
+    private static final List<ActivityController<IndexActivity>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -43,7 +45,9 @@ public abstract class ShopTestBase {
 
     /** Starts the main screen and waits until home shows the server's categories. */
     public static IndexActivity startIndex(Intent intent, boolean waitForHome) {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
+        started.add(controller);
+        IndexActivity activity = controller.get();
         waitFor(() -> !waitForHome || texts(page(activity, 0).getView()).contains("居家"));
         return activity;
     }
@@ -60,9 +64,23 @@ public abstract class ShopTestBase {
         return page(activity, index).getView();
     }
 
+    /** Destroys a main screen that startIndex started, as leaving it does. */
+    public static void destroy(IndexActivity activity) {
+        for (ActivityController<IndexActivity> controller : new ArrayList<>(started)) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                started.remove(controller);
+            }
+        }
+    }
+
     @After
     public void stopServer() {
         server.stop();
+        for (ActivityController<IndexActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** Runs the main looper until the condition holds; the server answers on other threads. */

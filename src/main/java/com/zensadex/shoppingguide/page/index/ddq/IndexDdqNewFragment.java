@@ -54,7 +54,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     /**
      * These are static, so each inflate overwrites them and the static getters return the views of
-     * whichever instance inflated last.
+     * whichever instance inflated last. onDestroyView releases them with the last view.
      */
     private static RelativeLayout floatBtnLayout;
     private static LinearLayout floatBtnNumLayout;
@@ -67,6 +67,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
      * Stays 0 until the app bar reports its first offset change.
      */
     public static int verticalOffset = 0;
+    /**
+     * Views of this page that exist now. A push can start a second main screen while the first
+     * runs, so the static views are released only when none is left.
+     */
+    private static int liveViews;
 
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
@@ -161,11 +166,21 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         super.onDestroyView();
         //解绑Fragment
         ButterKnife.unbind(this);
+        if (--liveViews == 0) {
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            toTopLayout = null;
+            currentNumText = null;
+            totalNumText = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        liveViews++;
 
         // These lookups use findViewById rather than @Bind, so they are not cleared on unbind.
         floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);

@@ -58,7 +58,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     LinearLayout linearTodayDeploy;
     /**
      * These are found by hand in inflateLayout rather than bound by ButterKnife, so unbind leaves
-     * them in place.
+     * them in place; onDetach releases them with the last home page.
      */
     private static LinearLayout layoutTodayPop;
     private static View viewCutLine;
@@ -103,8 +103,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static int deployState;
     /**
      * Set in initPresenter. refreshContent, resetContent and initView all need it already set.
+     * onDetach releases it with the last home page.
      */
     private static IndexHomePresenter presenter;
+    /**
+     * Home pages attached now. A push can start a second main screen while the first runs, and both
+     * use the static fields, so they are released only when no home page is left.
+     */
+    private static int attachedPages;
     private static LinearLayout linearTitleTodayNew;
 
     private VisibilityListener visibilityListener;
@@ -379,6 +385,28 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        attachedPages++;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (--attachedPages == 0) {
+            presenter = null;
+            viewPager = null;
+            layoutTodayPop = null;
+            viewCutLine = null;
+            linearFloatBtnNum = null;
+            imgTodayDeploy = null;
+            gridTodayDeploy = null;
+            relativeFloatButton = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            linearFloatToTop = null;
+            tvTodayChoseType = null;
+            viewPopClose = null;
+            linearTitleTodayNew = null;
+        }
     }
 
     @Override
@@ -502,7 +530,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind the bound fields are null, but the static views remain.
+        // After unbind the bound fields are null, but the static views remain until onDetach.
         ButterKnife.unbind(this);
         // Resets the stored category id to "-1" and drops any pending push, so the next view
         // starts without them.

@@ -42,7 +42,8 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     /**
      * These static fields hold the views of the most recently inflated instance. A second instance
-     * overwrites them for every user of the static getters.
+     * overwrites them for every user of the static getters. onDestroyView releases them with the
+     * last view.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
     @Bind(R.id.recycler_nine_new_top_navigation)
@@ -69,6 +70,11 @@ public class IndexNineNewFragment extends BaseChildFragment
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
     public static int appBarOffset = 0;
+    /**
+     * Views of this page that exist now. A push can start a second main screen while the first
+     * runs, so the static views are released only when none is left.
+     */
+    private static int liveViews;
 
     public static LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
@@ -227,6 +233,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
+        liveViews++;
         // These three views are looked up by hand rather than through @Bind, because they are
         // static and initView needs them.
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
@@ -242,9 +249,19 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // ButterKnife.unbind clears only the @Bind fields. The static views and appBarOffset keep
-        // their values.
+        // ButterKnife.unbind clears only the @Bind fields. The static views are released with the
+        // last view; appBarOffset keeps its value.
         ButterKnife.unbind(this);
+        if (--liveViews == 0) {
+            swipeToLoadLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            floatBtnToTopLayout = null;
+            currentNumText = null;
+            totalNumText = null;
+        }
     }
 
     @Override
