@@ -195,7 +195,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
   @Override
   public LinearLayout getSearchEditBackground() {
-    return linearSearchTvBac;
+    return linearSearchEditBac;
   }
 
   @Override

@@ -167,7 +167,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
   @Override
   public LinearLayout getSearchEditBackground() {
-    return linearSearchTvBac;
+    return linearSearchEditBac;
   }
 
   @Override
