@@ -130,7 +130,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         if (isVisibleToUser && isPrepared) {
             try {
                 //如果已经加载过就不再加载了
-                if (viewpager.getAdapter() == null && viewpager != null) {
+                if (viewpager != null && viewpager.getAdapter() == null) {
                     // Loading runs only while the pager has no adapter, so revisiting the page
                     // does not reload it.
                     presenter.loadData();

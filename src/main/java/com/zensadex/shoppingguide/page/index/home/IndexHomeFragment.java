@@ -171,7 +171,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             String currentCid;
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = IndexHomePresenter.todayClassifyList;
-            LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.debug("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : 0));
             int currentPage = 0;
             // An empty list, or no cid that matches, leaves page 0. When several cids match, the
             // last one wins.
