@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app980060.R;
 import com.zensadex.shoppingguide.data.store.SearchKeywordStore;
 import com.zensadex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -29,8 +31,8 @@ import com.zensadex.shoppingguide.util.system.ClipboardUtil;
 import com.zensadex.shoppingguide.util.system.SoftInputUtil;
 import com.xckj.stat.sdk.page.PageStat;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-    com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements OnLoadMoreListener,
+    OnItemClickListener, AllSearchView {
 
   private static String TAG = AllSearchFragment.class.getSimpleName();
   @Bind(R.id.tv_search_keyword)
@@ -164,12 +166,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
   }
 
   @Override
-  public void f_() {
+  public void onLoadMore() {
 
   }
 
   @Override
-  public void a(int position) {
+  public void onItemClick(int position) {
 
   }
 

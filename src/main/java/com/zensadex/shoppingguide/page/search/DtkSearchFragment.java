@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app980060.R;
 import com.zensadex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.zensadex.shoppingguide.page.search.presenter.DtkSearchPresenter;
@@ -26,8 +28,8 @@ import com.zensadex.shoppingguide.util.system.SoftInputUtil;
 import com.xckj.stat.sdk.page.PageStat;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-    com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListener,
+    OnItemClickListener, DtkSearchView {
 
   private static String TAG = DtkSearchFragment.class.getSimpleName();
   @Bind(R.id.tv_search_keyword)
@@ -131,12 +133,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
   }
 
   @Override
-  public void f_() {
+  public void onLoadMore() {
 
   }
 
   @Override
-  public void a(int position) {
+  public void onItemClick(int position) {
 
   }
 
