@@ -37,7 +37,7 @@ import com.zensadex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zensadex.shoppingguide.util.PageStatUtil;
 import com.zensadex.shoppingguide.util.common.DpUtil;
 import com.zensadex.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * 搜索按钮。
      */
     private void onSearchClick() {
-        i.a(activity, "linear_click_index_to_search",
+        StatAgent.onEvent(activity, "linear_click_index_to_search",
                 "index_to_search");
         // The pop is closed before the search page opens.
         toggleTodayPop(false);
@@ -242,7 +242,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     private void onFootClick() {
-        i.a(activity, "linear_click_index_to_foot",
+        StatAgent.onEvent(activity, "linear_click_index_to_foot",
                 "index_to_foot");
         toggleTodayPop(false);
         Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
@@ -330,7 +330,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName()+"_首页");
+        StatAgent.onPageStart(getClass().getSimpleName()+"_首页");
         PageStatUtil.trackPage(getContext(),"首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         // The listener is optional. When it is null, no callback is made.
@@ -348,7 +348,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             visibilityListener.onVisibilityChanged(false);
         }
         if (isPrepared) {
-            i.d();
+            StatAgent.onPageEnd();
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }

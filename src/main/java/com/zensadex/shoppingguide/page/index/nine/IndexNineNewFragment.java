@@ -30,7 +30,7 @@ import com.zensadex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zensadex.shoppingguide.ui.widget.HackyViewPager;
 import com.zensadex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zensadex.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Description:
@@ -148,7 +148,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     protected void onVisible() {
         super.onVisible();
 
-        i.b(getClass().getSimpleName() + "_九块九");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
         PageStatUtil.trackPage(getContext(), "9块9");
     }
 
@@ -157,7 +157,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         super.onInvisible();
 
         if (isStatStarted) {
-            i.d();
+            StatAgent.onPageEnd();
         }
     }
 
