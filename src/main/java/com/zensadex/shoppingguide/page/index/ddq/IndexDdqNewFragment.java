@@ -213,7 +213,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Only delegates; the layout itself comes from initView.
+        // Only delegates; the layout itself comes from inflateLayout.
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -222,9 +222,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         presenter.setupDeployGrid();
         gridTodayDeploy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Grid position i selects pager page i and hides the float button.
-                selectPage(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The grid position selects the pager page at the same index and hides the float button.
+                selectPage(position);
                 relativeFloatButton.setVisibility(View.GONE);
             }
         });

@@ -209,8 +209,8 @@ public class IndexNineNewFragment extends BaseChildFragment
         // through the static appBarOffset.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                appBarOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                appBarOffset = offset;
                 // 完全展开时才允许下拉刷新
                 if (appBarOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
